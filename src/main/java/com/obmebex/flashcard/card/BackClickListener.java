@@ -1,0 +1,23 @@
+package com.obmebex.flashcard.card;
+
+import android.view.View;
+
+import com.obmebex.flashcard.Sounds;
+
+/**
+ * Plays the click sound, then calls onBackPressed on what the fragment's b() returns.
+ */
+class BackClickListener implements View.OnClickListener {
+    final CardActionBarFragment fragment;
+
+    BackClickListener(CardActionBarFragment card_actionbarfragment) {
+        super();
+        fragment = card_actionbarfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Sounds.play(Sounds.clickSound);
+        fragment.b().onBackPressed();
+    }
+}

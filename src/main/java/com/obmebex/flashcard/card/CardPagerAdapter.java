@@ -1,0 +1,77 @@
+package com.obmebex.flashcard.card;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.ae;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.obmebex.flashcard.card2.Card;
+import com.obmebex.flashcard.lesson.card.LessonCardView;
+
+import java.util.List;
+
+/**
+ * Creates one LessonCardView per page from the card list and tracks the view currently shown.
+ */
+public class CardPagerAdapter extends ae {
+    Activity activity;
+    CardFragment fragment;
+    int itemTag;
+    private List<Card> cards;
+    private final String logTag;
+    private LessonCardView currentView;
+
+    public CardPagerAdapter(Activity activity, CardFragment fragment, List<Card> cards) {
+        super();
+        logTag = "CardPagerAdapter";
+        this.activity = activity;
+        this.fragment = fragment;
+        this.cards = cards;
+    }
+
+    @Override
+    public Object a(View container, int pos) {
+        Log.d(logTag, "instantiate item " + pos);
+        LessonCardView cardView = new LessonCardView(activity);
+        cardView.bindCard(cards.get(pos));
+        cardView.setTag(Integer.valueOf(itemTag));
+        ((ViewPager) container).addView(cardView);
+        return cardView;
+    }
+
+    @Override
+    public void a(ViewGroup container, int pos, Object data) {
+        ((ViewPager) container).removeView((View) data);
+    }
+
+    @Override
+    public boolean a(View view, Object obj) {
+        // A page matches only its own view object.
+        return (obj instanceof View) && (view == (View) obj);
+    }
+
+    @Override
+    public int a() {
+        return cards.size();
+    }
+
+    @Override
+    public void b(ViewGroup container, int position, Object object) {
+        // Only a change of view is passed to onPageSelected, so repeat calls for the same page do
+        // nothing.
+        if (currentView != object && object instanceof LessonCardView) {
+            currentView = ((LessonCardView) object);
+            fragment.onPageSelected(position);
+        }
+    }
+
+    /**
+     * Null until the first page has been reported.
+     */
+    public LessonCardView getCurrentView()
+    {
+        return currentView;
+    }
+ }

@@ -1,0 +1,18 @@
+package com.obmebex.flashcard.card;
+
+class EnableNextTask implements Runnable {
+    final NextClickListener listener;
+
+    EnableNextTask(NextClickListener nextclicklistener) {
+        super();
+        listener = nextclicklistener;
+    }
+
+    @Override
+    public void run() {
+        // Skips re-enabling when the fragment's b() returns null.
+        if(listener.fragment.b() != null) {
+            listener.fragment.nextButton.setEnabled(true);
+        }
+    }
+}

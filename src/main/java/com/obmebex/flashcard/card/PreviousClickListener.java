@@ -1,0 +1,26 @@
+package com.obmebex.flashcard.card;
+
+import android.view.View;
+
+import com.obmebex.flashcard.Sounds;
+
+class PreviousClickListener implements View.OnClickListener {
+    final CardFragment fragment;
+
+    PreviousClickListener(CardFragment cardFragment) {
+        super();
+        fragment = cardFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The button stays disabled for 500 ms after each tap, so rapid taps move at most one page
+        // per interval.
+        if(fragment.previousButton.isEnabled()) {
+            Sounds.play(Sounds.clickSound);
+            fragment.pager.a(fragment.pager.getCurrentItem() - 1, true);
+            fragment.previousButton.setEnabled(false);
+            fragment.previousButton.postDelayed(new EnablePreviousTask(this), 500L);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.obmebex.flashcard.card2;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Type token for a List of String.
+ * 
+ */
+class FavouritesListType extends TypeToken<List<String>> {
+    /**
+     * Subclassing TypeToken keeps List<String> available at runtime for deserialisation.
+     */
+    final Favourites owner;
+
+    FavouritesListType(Favourites favourites) {
+        this.owner = favourites;
+    }
+}

@@ -1,0 +1,21 @@
+package com.obmebex.flashcard.category;
+
+import android.view.View;
+
+import com.obmebex.flashcard.Sounds;
+
+class BackButtonListener implements View.OnClickListener {
+
+  final CategoryActionBarFragment fragment;
+
+  BackButtonListener(CategoryActionBarFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onClick(View v) {
+    Sounds.playSound(Sounds.clickSound);
+    // Behaves like the system back key, after the click sound.
+    fragment.b().onBackPressed();
+  }
+}

@@ -1,0 +1,23 @@
+package com.obmebex.flashcard.home;
+
+import android.widget.ImageView;
+
+import com.obmebex.flashcard.R;
+
+/**
+ * Puts back the idle rabbit drawable after a tickle. The drawable is set but not started here.
+ */
+class RabbitResetTask implements Runnable {
+    private final ImageView rabbitView;
+    final RabbitClickListener tickleListener;
+
+    RabbitResetTask(RabbitClickListener tickleListener, ImageView rabbitView) {
+        this.tickleListener = tickleListener;
+        this.rabbitView = rabbitView;
+    }
+
+    @Override
+    public void run() {
+        rabbitView.setImageResource(R.drawable.anim_rabbit);
+    }
+}

@@ -1,0 +1,21 @@
+package com.obmebex.flashcard.lesson.recognition;
+
+import com.obmebex.flashcard.lesson.LessonActivity;
+
+class AdvanceRunnable implements Runnable {
+
+	final RecognitionFragment fragment;
+
+	AdvanceRunnable(RecognitionFragment parent) {
+		this.fragment = parent;
+	}
+
+	@Override
+	public void run() {
+		// Skipped when the fragment is no longer attached to an activity.
+		if (fragment.getActivity() != null && fragment.getActivity() != null) {
+			((LessonActivity) fragment.getActivity()).showCurrentStep();
+		}
+	}
+
+}
