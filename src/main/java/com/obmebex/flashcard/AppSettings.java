@@ -1,6 +1,6 @@
 package com.obmebex.flashcard;
 
-import common.app.core.PersistentStorage;
+import lib.common.app.PersistentStorage;
 
 public class AppSettings {
     private static AppSettings instance;
@@ -14,6 +14,12 @@ public class AppSettings {
 
     public static int defaultLevel = 1;
 
+    /**
+     * Size in pixels that a made card's picture is cropped to.
+     */
+    public static int cardImageWidth = 480;
+    public static int cardImageHeight = 480;
+
     private int language;
 
     /**
@@ -22,7 +28,7 @@ public class AppSettings {
      */
     public static AppSettings getInstance() {
         if (instance == null) {
-            if (PersistentStorage.contains("persisetent_setting_v2")) {
+            if (PersistentStorage.exists("persisetent_setting_v2")) {
                 instance = PersistentStorage.load("persisetent_setting_v2", AppSettings.class);
             } else {
                 instance = new AppSettings(0);

@@ -10,7 +10,7 @@ import com.google.a.a.a.ap;
 import com.google.a.a.a.n;
 import com.google.a.a.a.s;
 import com.obmebex.babyutil.app.CrashHandler;
-import com.obmebex.babyutil.app.ErrorReporter;
+import com.obmebex.babyutil.error.ErrorReporter;
 
 import common.app.core.AppContext;
 import common.app.listener.AppListener;

@@ -1,7 +1,7 @@
 package com.obmebex.flashcard;
 
 import com.google.a.a.a.n;
-import com.obmebex.babyutil.app.ActivityHelper;
+import com.obmebex.babyutil.activity.ActivityHelper;
 import com.obmebex.babyutil.app.BaseActivity;
 import com.obmebex.babyutil.sound.PlayerPool;
 
@@ -46,7 +46,7 @@ public class FlashcardActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityHelper.release(this);
+        ActivityHelper.releaseActivity(this);
         System.gc();
     }
 }

@@ -1,6 +1,6 @@
 package com.obmebex.babyutil.display;
 
-import lib.util.app.AppContext;
+import common.app.core.AppContext;
 
 import android.content.Context;
 import android.content.res.Configuration;
@@ -18,8 +18,8 @@ public class DisplayUtil {
 	public static final Display display;
 	
 	static {
-		metrics = AppContext.getContext().getResources().getDisplayMetrics();
-		display = ((WindowManager) AppContext.getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+		metrics = AppContext.getApplication().getResources().getDisplayMetrics();
+		display = ((WindowManager) AppContext.getApplication().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
 	}
 	
 	/**
@@ -38,7 +38,7 @@ public class DisplayUtil {
 	
 	public static boolean isLargeScreen() {
 		// Only the size bits are compared; large and xlarge count, small and normal do not.
-		return (AppContext.getContext().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) 
+		return (AppContext.getApplication().getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) 
 				>= Configuration.SCREENLAYOUT_SIZE_LARGE;
 	}
 

@@ -4,7 +4,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.util.Log;
 
-import lib.util.app.AppContext;
+import common.app.core.AppContext;
 
 import java.io.IOException;
 
@@ -42,7 +42,7 @@ public class AssetSound implements SoundSource {
 	public boolean isAvailable() {
 		boolean result = true;
 		try {
-			result = null != AppContext.getContext().getAssets().openFd(getPath());
+			result = null != AppContext.getApplication().getAssets().openFd(getPath());
 		} catch (IOException e) {
 			result = false;
 		}
@@ -85,7 +85,7 @@ public class AssetSound implements SoundSource {
 			if(opt != null && opt.looping) {
 				player.setLooping(true);
 			}
-			AssetFileDescriptor afd = AppContext.getContext().getAssets().openFd(getPath());
+			AssetFileDescriptor afd = AppContext.getApplication().getAssets().openFd(getPath());
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 			player.prepare();
 			player.start();

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.obmebex.babyutil.error.ErrorReporter;
-import lib.util.app.AppContext;
+import common.app.core.AppContext;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class SoundPoolManager {
 		if(soundPool == null) {
 			initPool();
 		}
-		AssetManager am = AppContext.getContext().getAssets();
+		AssetManager am = AppContext.getApplication().getAssets();
 		for(int i = 0; i < sounds.length; i++) {
 			try {
 				if(sounds[i] instanceof NumberedSound) {
@@ -72,7 +72,7 @@ public class SoundPoolManager {
 		} else {
 			// need to load and queue
 			try {
-				soundId = soundPool.load(AppContext.getContext().getAssets().openFd(sound.getPath()), 1);
+				soundId = soundPool.load(AppContext.getApplication().getAssets().openFd(sound.getPath()), 1);
 				// SoundPool loads asynchronously, so playback waits for SoundLoadListener via this
 				// pending list.
 				pendingIds.add(String.valueOf(soundId));
@@ -95,7 +95,7 @@ public class SoundPoolManager {
 		if(soundPool == null) {
 			initPool();
 		}
-		AudioManager audio = (AudioManager) AppContext.getContext().getSystemService(Context.AUDIO_SERVICE);
+		AudioManager audio = (AudioManager) AppContext.getApplication().getSystemService(Context.AUDIO_SERVICE);
 		// Volume is the music stream's share of its maximum, e.g. 6 of 15 gives 0.4.
 		float vol = (float) audio.getStreamVolume(AudioManager.STREAM_MUSIC) / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 		soundPool.play(soundId, vol, vol, 1, 0, 1);

@@ -5,7 +5,7 @@ import android.view.View;
 import com.obmebex.flashcard.Sounds;
 
 /**
- * Plays the click sound, then calls onBackPressed on what the fragment's b() returns.
+ * Plays the click sound, then calls onBackPressed on what the fragment's getActivity() returns.
  */
 class BackClickListener implements View.OnClickListener {
     final CardActionBarFragment fragment;
@@ -17,7 +17,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Sounds.play(Sounds.clickSound);
-        fragment.b().onBackPressed();
+        Sounds.loadAndPlay(Sounds.clickSound);
+        fragment.getActivity().onBackPressed();
     }
 }

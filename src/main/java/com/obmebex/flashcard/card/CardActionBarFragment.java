@@ -27,12 +27,12 @@ public class CardActionBarFragment extends Fragment {
     private ImageView backButton;
 
     @Override
-    public void a(Activity activity) {
-        super.a(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_card_action_bar, container, false);
         TextView labelFavourite = (TextView)rootView.findViewById(R.id.label_favourites);
         // Chinese locales get cnFont for the favourites label, and every other language gets

@@ -3,7 +3,7 @@ package com.obmebex.flashcard.card;
 import android.media.AudioManager;
 import android.os.Bundle;
 
-import com.obmebex.babyutil.app.ActivityHelper;
+import com.obmebex.babyutil.activity.ActivityHelper;
 import com.obmebex.babyutil.sound.PlayOptions;
 import com.obmebex.flashcard.AppSettings;
 import com.obmebex.flashcard.FlashcardActivity;
@@ -43,7 +43,7 @@ public class CardActivity extends FlashcardActivity {
         super.onDestroy();
 
         // Runs after super.onDestroy.
-        ActivityHelper.cleanUp(this);
+        ActivityHelper.releaseActivity(this);
         System.gc();
     }
 }

@@ -30,12 +30,12 @@ public class CardFragment extends LessonCardFragment {
     private boolean firstPage = true;
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
         rootView = inflater.inflate(R.layout.fragment_card, container, false);
         setupButtons();
         setupPager();
@@ -65,7 +65,7 @@ public class CardFragment extends LessonCardFragment {
         else
             nextButton.setVisibility(View.VISIBLE);
         currentCard = cards.get(position);
-        ((CardActionBarFragment)b().e().a(R.id.fragment_card_action_bar)).setCard(currentCard);
+        ((CardActionBarFragment)getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_card_action_bar)).setCard(currentCard);
         // The first selection plays its audio 500 ms later through ReloadCardTask, and later
         // selections play at once.
         if (firstPage) {
@@ -101,7 +101,7 @@ public class CardFragment extends LessonCardFragment {
         // This list is shared with the adapter. If it is empty, no page is ever reported, so
         // currentCard stays null.
         cards = Favourites.getInstance().buildCategory().getCards();
-        adapter = new CardPagerAdapter(b(), this, cards);
+        adapter = new CardPagerAdapter(getActivity(), this, cards);
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(new PageChangeListener(this));
     }

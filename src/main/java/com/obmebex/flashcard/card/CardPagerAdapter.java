@@ -2,7 +2,7 @@ package com.obmebex.flashcard.card;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Creates one LessonCardView per page from the card list and tracks the view currently shown.
  */
-public class CardPagerAdapter extends ae {
+public class CardPagerAdapter extends PagerAdapter {
     Activity activity;
     CardFragment fragment;
     int itemTag;
@@ -32,7 +32,7 @@ public class CardPagerAdapter extends ae {
     }
 
     @Override
-    public Object a(View container, int pos) {
+    public Object instantiateItem(View container, int pos) {
         Log.d(logTag, "instantiate item " + pos);
         LessonCardView cardView = new LessonCardView(activity);
         cardView.bindCard(cards.get(pos));
@@ -42,23 +42,23 @@ public class CardPagerAdapter extends ae {
     }
 
     @Override
-    public void a(ViewGroup container, int pos, Object data) {
+    public void destroyItem(ViewGroup container, int pos, Object data) {
         ((ViewPager) container).removeView((View) data);
     }
 
     @Override
-    public boolean a(View view, Object obj) {
+    public boolean isViewFromObject(View view, Object obj) {
         // A page matches only its own view object.
         return (obj instanceof View) && (view == (View) obj);
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return cards.size();
     }
 
     @Override
-    public void b(ViewGroup container, int position, Object object) {
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
         // Only a change of view is passed to onPageSelected, so repeat calls for the same page do
         // nothing.
         if (currentView != object && object instanceof LessonCardView) {

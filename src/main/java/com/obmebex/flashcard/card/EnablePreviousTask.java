@@ -10,8 +10,8 @@ class EnablePreviousTask implements Runnable {
 
     @Override
     public void run() {
-        // Skips re-enabling when the fragment's b() returns null.
-        if(listener.fragment.b() != null) {
+        // Skips re-enabling when the fragment's getActivity() returns null.
+        if(listener.fragment.getActivity() != null) {
             listener.fragment.previousButton.setEnabled(true);
         }
     }

@@ -25,14 +25,14 @@ class FavouriteClickListener implements View.OnClickListener {
         if(fragment.card == null) return;
         if(Favourites.getInstance().isFavourite(fragment.card)) {
             Favourites.getInstance().removeFavourite(fragment.card);
-            String msg = fragment.b().getResources().getString(R.string.message_remove_favourite);
-            Toast.makeText(fragment.b(), msg, Toast.LENGTH_SHORT).show();
+            String msg = fragment.getActivity().getResources().getString(R.string.message_remove_favourite);
+            Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();
         } else {
             Favourites.getInstance().addFavourite(fragment.card);
-            String msg = fragment.b().getResources().getString(R.string.message_add_favourite);
-            Toast.makeText(fragment.b(), msg, Toast.LENGTH_SHORT).show();
+            String msg = fragment.getActivity().getResources().getString(R.string.message_add_favourite);
+            Toast.makeText(fragment.getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
-        Sounds.play(Sounds.dingSound);
+        Sounds.loadAndPlay(Sounds.dingSound);
         fragment.updateStarIcon();
     }
 }

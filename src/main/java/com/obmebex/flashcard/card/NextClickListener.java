@@ -16,8 +16,8 @@ class NextClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // As with the previous button, a tap is ignored during the 500 ms disabled window.
         if(fragment.nextButton.isEnabled()) {
-            Sounds.play(Sounds.clickSound);
-            fragment.pager.a(fragment.pager.getCurrentItem() + 1, true);
+            Sounds.loadAndPlay(Sounds.clickSound);
+            fragment.pager.setCurrentItem(fragment.pager.getCurrentItem() + 1, true);
             fragment.nextButton.setEnabled(false);
             fragment.nextButton.postDelayed(new EnableNextTask(this), 500L);
         }

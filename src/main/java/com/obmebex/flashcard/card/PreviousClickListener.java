@@ -17,8 +17,8 @@ class PreviousClickListener implements View.OnClickListener {
         // The button stays disabled for 500 ms after each tap, so rapid taps move at most one page
         // per interval.
         if(fragment.previousButton.isEnabled()) {
-            Sounds.play(Sounds.clickSound);
-            fragment.pager.a(fragment.pager.getCurrentItem() - 1, true);
+            Sounds.loadAndPlay(Sounds.clickSound);
+            fragment.pager.setCurrentItem(fragment.pager.getCurrentItem() - 1, true);
             fragment.previousButton.setEnabled(false);
             fragment.previousButton.postDelayed(new EnablePreviousTask(this), 500L);
         }

@@ -10,7 +10,7 @@ import java.util.Hashtable;
 import java.util.List;
 import java.util.Locale;
 
-import lib.common.app.AppContext;
+import common.app.core.AppContext;
 import lib.common.text.TextReader;
 
 /**
@@ -74,7 +74,7 @@ public class CardCatalog {
     private void loadCategories() {
         try {
             // Read all categories
-            String data = TextReader.readAll(AppContext.getInstance().getAssets().open("data/category.csv"));
+            String data = TextReader.readAll(AppContext.getApplication().getAssets().open("data/category.csv"));
             String[] lines = data.split("\n");
 
             for (int i = 1; i < lines.length; i++) {
@@ -106,7 +106,7 @@ public class CardCatalog {
     private void loadAnimations() {
         try {
             // Read all animations
-            String data = TextReader.readAll(AppContext.getInstance().getAssets().open("data/animation.csv"));
+            String data = TextReader.readAll(AppContext.getApplication().getAssets().open("data/animation.csv"));
             String[] lines = data.split("\n");
 
             for (int i = 1; i < lines.length; i++) {

@@ -16,7 +16,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import lib.common.app.AppContext;
+import common.app.core.AppContext;
 
 /**
  * Loader for card images and animations.
@@ -43,13 +43,13 @@ public class CardLoader {
                 } else {
                     // No made card file - show the default image
                     String imagePath = card.getImagePath();
-                    stream = AppContext.getInstance().getAssets().open(imagePath);
+                    stream = AppContext.getApplication().getAssets().open(imagePath);
                 }
 
             } else {
                 // Default image path is used
                 String imagePath = card.getImagePath();
-                stream = AppContext.getInstance().getAssets().open(imagePath);
+                stream = AppContext.getApplication().getAssets().open(imagePath);
             }
 
         } catch (IOException e) {
@@ -76,7 +76,7 @@ public class CardLoader {
             return loadAnimation(animation, options);
 
         } else {
-            return new BitmapDrawable(AppContext.getInstance().getResources(), loadBitmap(card, options));
+            return new BitmapDrawable(AppContext.getApplication().getResources(), loadBitmap(card, options));
         }
     }
 
@@ -107,12 +107,12 @@ public class CardLoader {
             BitmapDrawable[] frames = new BitmapDrawable[frameCount];
 
             // Load all of the frames
-            Resources resources = AppContext.getInstance().getResources();
+            Resources resources = AppContext.getApplication().getResources();
             for (int i = 0; i < frameNumbers.length; i++) {
                 String framePath = frameDirectory + "/" + frameNumbers[i] + ".jpg";
                 // A missing frame throws IOException, which skips building the animation entirely,
                 // so the method returns null rather than a partial animation.
-                InputStream assetInputStream = AppContext.getInstance().getAssets().open(framePath);
+                InputStream assetInputStream = AppContext.getApplication().getAssets().open(framePath);
                 Bitmap bitmap = BitmapLoader.decodeStream(assetInputStream, options);
                 BitmapDrawable frame = new BitmapDrawable(resources, bitmap);
                 // A repeated number loads that frame again and overwrites its slot. A number of 0

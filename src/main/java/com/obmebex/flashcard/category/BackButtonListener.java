@@ -14,8 +14,8 @@ class BackButtonListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Sounds.playSound(Sounds.clickSound);
+    Sounds.loadAndPlay(Sounds.clickSound);
     // Behaves like the system back key, after the click sound.
-    fragment.b().onBackPressed();
+    fragment.getActivity().onBackPressed();
   }
 }

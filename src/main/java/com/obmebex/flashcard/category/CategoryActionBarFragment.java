@@ -34,7 +34,7 @@ public class CategoryActionBarFragment extends Fragment {
   }
 
   @Override
-  public void f() {
+  public void onResume() {
     ImageView starButton = (ImageView) rootView.findViewById(R.id.btn_star);
     Category cat = Favourites.getInstance().buildCategory();
     if (cat.getCardCount() > 0) {
@@ -42,6 +42,6 @@ public class CategoryActionBarFragment extends Fragment {
     } else {
       starButton.setVisibility(View.INVISIBLE);
     }
-    super.f();
+    super.onResume();
   }
 }

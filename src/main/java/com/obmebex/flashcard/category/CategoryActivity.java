@@ -3,7 +3,7 @@ package com.obmebex.flashcard.category;
 import android.media.AudioManager;
 import android.os.Bundle;
 
-import com.obmebex.babyutil.app.ActivityHelper;
+import com.obmebex.babyutil.activity.ActivityHelper;
 import com.obmebex.babyutil.sound.PlayOptions;
 import com.obmebex.flashcard.AppSettings;
 import com.obmebex.flashcard.FlashcardActivity;
@@ -41,7 +41,7 @@ public class CategoryActivity extends FlashcardActivity {
   protected void onDestroy() {
     super.onDestroy();
     // Resources are released through ActivityHelper after super.onDestroy().
-    ActivityHelper.releaseResources(this);
+    ActivityHelper.releaseActivity(this);
     System.gc();
   }
 }

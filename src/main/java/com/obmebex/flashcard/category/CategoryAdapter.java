@@ -18,7 +18,7 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.obmebex.babyutil.graphics.BitmapLoader;
+import com.obmebex.babyutil.asset.AssetLoader;
 import com.obmebex.babyutil.widget.SquareImageView;
 import com.obmebex.flashcard.R;
 import com.obmebex.flashcard.card2.Category;
@@ -123,19 +123,19 @@ public class CategoryAdapter extends BaseAdapter {
       holder.strengthBar.setVisibility(View.GONE);
       // Loads level n from image/category/n.png. Position 19 is row 2, giving
       // image/category/3.png.
-      holder.icon.setImageBitmap(BitmapLoader.loadAsset(
-          CELL_LEVEL_BITMAP_DIR + "/" + getLevel(position) + ".png"));
+      holder.icon.setImageBitmap(AssetLoader.loadBitmap(
+          CELL_LEVEL_BITMAP_DIR + "/" + getLevel(position) + ".png", null));
       holder.icon.setOnClickListener(new ShakeClickListener(this));
     } else {
       holder.title.setVisibility(View.VISIBLE);
       holder.subtitle.setVisibility(View.VISIBLE);
       Category c = items.get(getItemIndex(position));
-      holder.title.setText(c.getTitle());
+      holder.title.setText(c.getName());
       // Setting a listener makes the title clickable, so taps on it are consumed and open nothing.
       holder.title.setOnClickListener(new NoOpClickListener(this));
-      holder.subtitle.setText(c.getSubtitle());
-      Long date = ProfileHolder.getInstance().getLastReviewTime(c.getId());
-      Integer rate = ProfileHolder.getInstance().getReviewRate(c.getId());
+      holder.subtitle.setText(c.getAltName());
+      Long date = ProfileHolder.getProfile().getLastSeen(c.getId());
+      Integer rate = ProfileHolder.getProfile().getCount(c.getId());
       // The bar shows only when both a last review time and a rate exist. Otherwise it is hidden
       // and reset to 0 for the recycled view.
       if (date != null && rate != null) {

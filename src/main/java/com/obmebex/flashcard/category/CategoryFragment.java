@@ -15,8 +15,8 @@ public class CategoryFragment extends Fragment {
   private GridView gridView;
 
   @Override
-  public void c(Bundle savedInstanceState) {
-    super.c(savedInstanceState);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
   }
 
   @Override
@@ -25,17 +25,17 @@ public class CategoryFragment extends Fragment {
     gridView = (GridView) rootView.findViewById(R.id.gridview_category);
     gridView.setSoundEffectsEnabled(true);
     // The adapter reads the category list once, when it is constructed.
-    CategoryAdapter adapter = new CategoryAdapter(b(), gridView);
+    CategoryAdapter adapter = new CategoryAdapter(getActivity(), gridView);
     gridView.setAdapter(adapter);
     return rootView;
   }
 
   @Override
-  public void f() {
+  public void onResume() {
     // Needs gridView from onCreateView. Rebinds every visible cell, so strength bars and images
     // reflect reviews recorded since the last draw.
     CategoryAdapter adapter = (CategoryAdapter) gridView.getAdapter();
     adapter.notifyDataSetChanged();
-    super.f();
+    super.onResume();
   }
 }

@@ -23,7 +23,7 @@ class OpenLessonListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Sounds.playSound(Sounds.clickSound);
+    Sounds.loadAndPlay(Sounds.clickSound);
     int index = adapter.getItemIndex(categoryIndex);
     // Categories without cards open nothing, though the click sound still plays. The lesson
     // receives the list index, not the grid position.

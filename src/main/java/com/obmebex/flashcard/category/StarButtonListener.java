@@ -16,9 +16,9 @@ class StarButtonListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    Sounds.playSound(Sounds.clickSound);
+    Sounds.loadAndPlay(Sounds.clickSound);
     // Opens CardActivity with no extras. The star is only visible while favourites hold cards.
-    Intent intent = new Intent(fragment.b(), CardActivity.class);
+    Intent intent = new Intent(fragment.getActivity(), CardActivity.class);
     fragment.startActivity(intent);
   }
 }

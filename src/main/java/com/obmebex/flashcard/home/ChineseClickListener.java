@@ -17,7 +17,7 @@ class ChineseClickListener implements View.OnClickListener {
         // Acts only when English (1) is selected. Tapping Chinese while it is already selected
         // does nothing, not even a sound.
         if (AppSettings.getInstance().getLanguage() == 1) {
-            Sounds.play(Sounds.clickSound);
+            Sounds.loadAndPlay(Sounds.clickSound);
             AppSettings.getInstance().setLanguage(2);
             fragment.updateLanguageIcons();
         }

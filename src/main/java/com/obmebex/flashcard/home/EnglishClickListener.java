@@ -17,7 +17,7 @@ class EnglishClickListener implements View.OnClickListener {
         // Acts only when Chinese (2) is selected. Tapping English while it is already selected
         // does nothing, not even a sound.
         if (AppSettings.getInstance().getLanguage() == 2) {
-            Sounds.play(Sounds.clickSound);
+            Sounds.loadAndPlay(Sounds.clickSound);
             AppSettings.getInstance().setLanguage(1);
             fragment.updateLanguageIcons();
         }

@@ -10,7 +10,7 @@ import com.obmebex.flashcard.R;
 import com.obmebex.flashcard.Sounds;
 import com.obmebex.babyutil.sound.PlayOptions;
 
-import common.data.storage.PersistentStorage;
+import lib.common.app.PersistentStorage;
 
 /**
  * Home screen activity. It starts the looping home music on resume when music is on, and saves

@@ -46,7 +46,7 @@ public class HomeFragment extends Fragment {
         logoView.setOnClickListener(new LogoClickListener(this));
 
         ImageView startButton = (ImageView) rootLayout.findViewById(R.id.btn_learn);
-        Animation sizeAnimation = AnimationUtils.loadAnimation(b(), R.anim.start_button_change_size);
+        Animation sizeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.start_button_change_size);
         startButton.startAnimation(sizeAnimation);
         startButton.setOnClickListener(new LearnClickListener(this));
 
@@ -71,13 +71,13 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void j() {
-        super.j();
+    public void onDestroyView() {
+        super.onDestroyView();
         ActivityHelper.releaseView(rootLayout);
         System.gc();
     }

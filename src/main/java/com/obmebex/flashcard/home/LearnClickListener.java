@@ -13,7 +13,7 @@ class LearnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Sounds.play(Sounds.clickSound);
+        Sounds.loadAndPlay(Sounds.clickSound);
         // Posted instead of run inline, so the category screen opens after this click handler
         // returns.
         fragment.rootLayout.postDelayed(new OpenCategoryTask(this), 1L);

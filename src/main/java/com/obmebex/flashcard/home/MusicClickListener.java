@@ -16,7 +16,7 @@ class MusicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Sounds.play(Sounds.clickSound);
+        Sounds.loadAndPlay(Sounds.clickSound);
         // The stored setting is toggled first, so the branch below and the icon refresh both see
         // the new state.
         AppSettings.getInstance().setMusicOn(!AppSettings.getInstance().isMusicOn());

@@ -14,10 +14,10 @@ class OpenCategoryTask implements Runnable {
 
     @Override
     public void run() {
-        Intent intent = new Intent(learnListener.fragment.b(), CategoryActivity.class);
+        Intent intent = new Intent(learnListener.fragment.getActivity(), CategoryActivity.class);
         learnListener.fragment.startActivity(intent);
 
         // Must come right after startActivity so the fade transition applies to that launch.
-        learnListener.fragment.b().overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
+        learnListener.fragment.getActivity().overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);
     }
 }

@@ -31,7 +31,7 @@ class RabbitClickListener implements View.OnClickListener {
             animationDrawable.start();
         }
 
-        Sounds.play(Sounds.giggleSound);
+        Sounds.loadAndPlay(Sounds.giggleSound);
 
         // Every tap posts its own reset, so after rapid taps an earlier reset can switch back
         // before the latest tickle's 1.8 s are up.

@@ -13,8 +13,8 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Sounds.play(Sounds.clickSound);
+        Sounds.loadAndPlay(Sounds.clickSound);
         // Behaves like the system back key, after playing the click sound.
-        fragment.b().onBackPressed();
+        fragment.getActivity().onBackPressed();
     }
 }

@@ -22,12 +22,12 @@ class FavouriteClickListener implements View.OnClickListener {
             // afterwards to match.
             if (Favourites.getInstance().isFavourite(fragment.currentItem)) {
                 Favourites.getInstance().removeFavourite(fragment.currentItem);
-                Toast.makeText(fragment.b(), fragment.b().getResources().getString(R.string.message_remove_favourite), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.message_remove_favourite), Toast.LENGTH_SHORT).show();
             } else {
                 Favourites.getInstance().addFavourite(fragment.currentItem);
-                Toast.makeText(fragment.b(), fragment.b().getResources().getString(R.string.message_add_favourite), Toast.LENGTH_SHORT).show();
+                Toast.makeText(fragment.getActivity(), fragment.getActivity().getResources().getString(R.string.message_add_favourite), Toast.LENGTH_SHORT).show();
             }
-            Sounds.play(Sounds.dingSound);
+            Sounds.loadAndPlay(Sounds.dingSound);
             fragment.updateStarIcon();
         }
     }

@@ -60,8 +60,8 @@ public class LessonActivity extends FlashcardActivity {
         // differ after a restore.
         steps = createSteps(category);
 
-        profileFragment = (ProfileFragment) e().a(R.id.fragment_profile);
-        actionBarFragment = (LessonActionBarFragment) e().a(R.id.fragment_action_bar);
+        profileFragment = (ProfileFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_profile);
+        actionBarFragment = (LessonActionBarFragment) getSupportFragmentManager().findFragmentById(R.id.fragment_action_bar);
 
         clearedImage = (ImageView) findViewById(R.id.img_cleared);
         balloonImage = (ImageView) findViewById(R.id.img_balloon);
@@ -170,8 +170,8 @@ public class LessonActivity extends FlashcardActivity {
             profileFragment.updateProgress(unitIndex, steps.length);
             Category category = (Category) CardCatalog.getInstance().getCategories().get(categoryIndex);
             // Marks the category as both played and cleared, then saves the profile.
-            ProfileHolder.getProfile().addPlayedCategory(category.getId());
-            ProfileHolder.getProfile().addClearedCategory(category.getId());
+            ProfileHolder.getProfile().markSeen(category.getId());
+            ProfileHolder.getProfile().incrementCount(category.getId());
             ProfileHolder.getProfile().save();
 
             Sounds.applauseSound.play(5, null);
@@ -200,7 +200,7 @@ public class LessonActivity extends FlashcardActivity {
             } else {
                 fragment = new RecognitionFragment();
             }
-            e().a().a(R.id.fragment_container, fragment).a();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
             fragment.bind(item, (Category) CardCatalog.getInstance().getCategories().get(categoryIndex));
         }
     }

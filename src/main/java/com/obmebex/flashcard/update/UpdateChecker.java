@@ -1,23 +1,23 @@
 package com.obmebex.flashcard.update;
 
-import com.google.b.j;
+import com.google.gson.Gson;
 import com.obmebex.flashcard.BabyLearnApplication;
 
 public class UpdateChecker {
-    private static com.a.a.a.a_2 httpClient;
-    static j gson;
+    private static com.loopj.android.http.AsyncHttpClient httpClient;
+    static Gson gson;
     public static String baseUrl;
 
     /**
      * Requests version.json under baseUrl, and VersionCallback handles the response.
      */
     public static void checkUpdate() {
-        httpClient.a(baseUrl + "version.json", new VersionCallback());
+        httpClient.get(baseUrl + "version.json", new VersionCallback());
     }
 
     static {
-        httpClient = new com.a.a.a.a_2();
-        gson = new j();
+        httpClient = new com.loopj.android.http.AsyncHttpClient();
+        gson = new Gson();
         // Debuggable builds read from the test path and all other builds from prod. baseUrl is set
         // once, when the class loads.
         if (BabyLearnApplication.getInstance().isDebuggable())

@@ -8,21 +8,21 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 
-import com.a.a.a.f;
+import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.obmebex.flashcard.R;
 import com.obmebex.flashcard.update.data.model.VersionInfo;
-import util.app.context.AppContext;
+import common.app.core.AppContext;
 
 /**
  * Posts a download notification only when the published versionCode is higher than the installed
  * one.
  */
-class VersionCallback extends f {
+class VersionCallback extends AsyncHttpResponseHandler {
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         try {
-            VersionInfo versionInfo = UpdateChecker.gson.a(response, VersionInfo.class);
-            Context context = AppContext.getContext();
+            VersionInfo versionInfo = UpdateChecker.gson.fromJson(response, VersionInfo.class);
+            Context context = AppContext.getApplication();
             int currentVersion = context.getPackageManager().getPackageInfo(context.getPackageName(),
                     0).versionCode;
             // An equal or lower published code posts nothing.
@@ -52,6 +52,6 @@ class VersionCallback extends f {
         }
         // This runs after the try block even when parsing or the package lookup threw, so the base
         // handler still receives the response.
-        super.a(response);
+        super.onSuccess(response);
     }
 }

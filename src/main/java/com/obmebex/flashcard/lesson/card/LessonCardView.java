@@ -91,7 +91,7 @@ public class LessonCardView extends RelativeLayout {
         this.card = card;
 
         BitmapOptions options = new BitmapOptions();
-        options.targetSize = getContext().getResources().getDimensionPixelSize(R.dimen.image_corner_radius);
+        options.targetSize = contentImage.getLayoutParams().width;
         Drawable drawable = CardLoader.loadDrawable(card, options);
         contentImage.setImageDrawable(drawable);
         // Animated images are shown stopped; restartImageAnimation starts them later.

@@ -22,7 +22,7 @@ class NextButtonClickListener implements View.OnClickListener {
         // EnableButtonTask turns it back on.
         button.setEnabled(false);
         button.postDelayed(new EnableButtonTask(this, button), 500);
-        Sounds.play(Sounds.clickSound);
+        Sounds.loadAndPlay(Sounds.clickSound);
         ((LessonActivity) this.fragment.getActivity()).advanceStep();
     }
 }

@@ -153,7 +153,7 @@ public class LessonPuzzleView extends View {
 							// Reference comparison works because PuzzleSet adds the same answer
 							// object for each answer tile.
 							if (card == this.puzzle.getAnswer()) {
-								Sounds.playEffect(Sounds.dingSound);
+								Sounds.loadAndPlay(Sounds.dingSound);
 								selectedIndices.add(hitIndex);
 								boolean puzzleFinished = selectedIndices.size() >= puzzle.getAnswerCount();
 								if (puzzleFinished) {
@@ -164,7 +164,7 @@ public class LessonPuzzleView extends View {
 								invalidate();
 								success = true;
 							} else {
-								Sounds.playEffect(Sounds.duSound);
+								Sounds.loadAndPlay(Sounds.duSound);
 								success = false;
 							}
 

@@ -23,7 +23,7 @@ class ChoiceSelectListener implements OnChoiceSelectListener<Card> {
 		if (fragment.acceptingAnswers) {
 			fragment.acceptingAnswers = false;
 			((ChoiceItemView) view).showCrossMark();
-			Sounds.playEffect(Sounds.duSound);
+			Sounds.loadAndPlay(Sounds.duSound);
 			// After 0.75 seconds the correct answer is circled.
 			fragment.rootView.postDelayed(new NextRoundRunnable(this), 750);
 		}
@@ -34,7 +34,7 @@ class ChoiceSelectListener implements OnChoiceSelectListener<Card> {
 		if (fragment.acceptingAnswers) {
 			fragment.acceptingAnswers = false;
 			((ChoiceItemView) view).showCheckMark();
-			Sounds.playEffect(Sounds.dingSound);
+			Sounds.loadAndPlay(Sounds.dingSound);
 			fragment.playCorrectSound();
 			// After 1.5 seconds the lesson moves to the next step.
 			fragment.rootView.postDelayed(new FinishRecognitionRunnable(this), 1500);

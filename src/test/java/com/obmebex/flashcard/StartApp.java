@@ -1,0 +1,73 @@
+package com.obmebex.flashcard;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.obmebex.flashcard.home.HomeActivity;
+import com.obmebex.flashcard.splash.SplashActivity;
+import com.obmebex.flashcard.update.UpdateChecker;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+
+/**
+ * Starts the app as Android does: the manifest's Application (made by the runner), then the
+ * launcher activity. The splash hands over to home, whose picture is saved under target/screens/.
+ * The update check asks a server on this machine. Run: mvn -B test -Dtest=StartApp
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w400dp-h640dp")
+public class StartApp {
+    @Test
+    public void start() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/version.json", exchange -> {
+            byte[] body = "{\"versionCode\":1,\"versionName\":\"1.0\",\"downloadUrl\":\"http://127.0.0.1/\"}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        UpdateChecker.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        try {
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Intent next = shadowOf(splash).getNextStartedActivity();
+            assertTrue(splash.isFinishing() && next.getComponent().getClassName().equals(HomeActivity.class.getName()));
+
+            Activity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            View screen = home.getWindow().getDecorView();
+            assertTrue(home.findViewById(R.id.btn_learn).isShown());
+            Bitmap picture = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+            screen.draw(new Canvas(picture));
+            File out = new File("target/screens/home.png");
+            out.getParentFile().mkdirs();
+            try (FileOutputStream stream = new FileOutputStream(out)) {
+                picture.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            }
+            System.out.println("Home screen shown; picture saved to " + out.getAbsolutePath());
+        } finally {
+            server.stop(0);
+        }
+    }
+}
