@@ -1,11 +1,11 @@
 package com.obmebex.flashcard;
 
+import com.obmebex.babyutil.sound.SoundCheck;
 import com.obmebex.flashcard.card2.CardCatalog;
 import com.obmebex.flashcard.card2.Favourites;
 import com.obmebex.flashcard.card2.ProfileHolder;
 
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.lang.reflect.Field;
 
@@ -13,7 +13,8 @@ import common.app.core.AppContext;
 
 /**
  * Robolectric keeps static fields from test to test, where Android starts each process afresh.
- * reset() drops the app's singletons and sets the app up again as its Application does at start.
+ * reset() drops the app's singletons and sounds, and sets the app up again as its Application does at
+ * start.
  */
 public final class FreshProcess {
     public static void reset() {
@@ -24,8 +25,7 @@ public final class FreshProcess {
         clear(ProfileHolder.class, "chineseProfile");
         AppContext.setApplication(null);
         RuntimeEnvironment.getApplication().onCreate();
-        // Host set-up: Robolectric's MediaPlayer plays an asset once it is told the clip's length.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
+        SoundCheck.setUp();
     }
 
     private static void clear(Class<?> type, String name) {

@@ -13,8 +13,7 @@ import android.view.View;
 import com.obmebex.flashcard.category.CategoryActivity;
 import com.obmebex.flashcard.home.HomeActivity;
 import com.obmebex.flashcard.splash.SplashActivity;
-import com.obmebex.flashcard.update.UpdateChecker;
-import com.sun.net.httpserver.HttpServer;
+import com.obmebex.flashcard.update.VersionServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +25,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetSocketAddress;
 import java.time.Duration;
 
 /**
@@ -41,18 +39,9 @@ import java.time.Duration;
 public class StartApp {
     @Test
     public void start() throws Exception {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/version.json", exchange -> {
-            byte[] body = "{\"versionCode\":1,\"versionName\":\"1.0\",\"downloadUrl\":\"http://127.0.0.1/\"}".getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        UpdateChecker.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
         // Host set-up: Robolectric's MediaPlayer plays an asset once it is told the clip's length.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(200, 0));
-        try {
+        try (VersionServer server = new VersionServer("{\"versionCode\":1,\"versionName\":\"1.0\"}")) {
             Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             Activity splash = Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -71,8 +60,6 @@ public class StartApp {
             Activity categories = Robolectric.buildActivity(CategoryActivity.class, learn).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             save(categories, "categories");
-        } finally {
-            server.stop(0);
         }
     }
 
