@@ -38,9 +38,16 @@ public final class SoundCheck {
         poolPlayed.clear();
         poolLoaded.clear();
         DataSource.setFileDescriptorTransform((fd, offset) -> "asset@" + offset);
-        // Robolectric's MediaPlayer plays a source once it is told the clip's length (200 ms).
+        // Robolectric's MediaPlayer plays a source once it is told the clip's length: 200 ms, and
+        // ten minutes for the looping music, as Robolectric doubles a looping clip's events at
+        // each loop.
         ShadowMediaPlayer.setMediaInfoProvider(source -> {
             given.add(source);
+            for (String music : new String[] {"home", "learn", "category", "splash"}) {
+                if (source.equals(DataSource.toDataSource(key("sound/music/bg_" + music + ".ogg")))) {
+                    return new ShadowMediaPlayer.MediaInfo(600000, 0);
+                }
+            }
             return new ShadowMediaPlayer.MediaInfo(200, 0);
         });
         PlayerPool.releaseAll();
