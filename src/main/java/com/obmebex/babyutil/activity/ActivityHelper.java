@@ -10,29 +10,29 @@ import android.widget.ImageView;
  * Lets the bitmaps of a finished screen be freed.
  */
 public class ActivityHelper {
-    public static void releaseActivity(Activity activity) {
-        releaseView(activity.getWindow().getDecorView());
-    }
+	public static void releaseActivity(Activity activity) {
+		releaseView(activity.getWindow().getDecorView());
+	}
 
-    /**
-     * Drops the drawables and click listeners of a view and all its children.
-     */
-    public static void releaseView(View view) {
-        if (view == null) {
-            return;
-        }
-        view.setBackgroundDrawable(null);
-        if (view instanceof ImageView) {
-            ((ImageView) view).setImageDrawable(null);
-        }
-        if (!(view instanceof AdapterView)) {
-            view.setOnClickListener(null);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                releaseView(group.getChildAt(i));
-            }
-        }
-    }
+	/**
+	 * Drops the drawables and click listeners of a view and all its children.
+	 */
+	public static void releaseView(View view) {
+		if (view == null) {
+			return;
+		}
+		view.setBackgroundDrawable(null);
+		if (view instanceof ImageView) {
+			((ImageView) view).setImageDrawable(null);
+		}
+		if (!(view instanceof AdapterView)) {
+			view.setOnClickListener(null);
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				releaseView(group.getChildAt(i));
+			}
+		}
+	}
 }

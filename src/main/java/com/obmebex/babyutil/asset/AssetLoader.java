@@ -16,26 +16,26 @@ import lib.common.text.TextReader;
  * Reads the app's assets; each method returns null when the asset can't be read.
  */
 public class AssetLoader {
-    public static Bitmap loadBitmap(String path, BitmapOptions options) {
-        try {
-            InputStream in = AppContext.getApplication().getAssets().open(path);
-            try {
-                return BitmapLoader.decodeStream(in, options);
-            } finally {
-                in.close();
-            }
-        } catch (IOException e) {
-            ErrorReporter.report(e);
-            return null;
-        }
-    }
+	public static Bitmap loadBitmap(String path, BitmapOptions options) {
+		try {
+			InputStream in = AppContext.getApplication().getAssets().open(path);
+			try {
+				return BitmapLoader.decodeStream(in, options);
+			} finally {
+				in.close();
+			}
+		} catch (IOException e) {
+			ErrorReporter.report(e);
+			return null;
+		}
+	}
 
-    public static String readText(String path) {
-        try {
-            return TextReader.readAll(AppContext.getApplication().getAssets().open(path));
-        } catch (IOException e) {
-            ErrorReporter.report(e);
-            return null;
-        }
-    }
+	public static String readText(String path) {
+		try {
+			return TextReader.readAll(AppContext.getApplication().getAssets().open(path));
+		} catch (IOException e) {
+			ErrorReporter.report(e);
+			return null;
+		}
+	}
 }
