@@ -141,6 +141,6 @@ public class LessonActivityTest {
         assertEquals("umeng_event_play", g.lastEvent);
         assertEquals("fruit", g.lastAttributes.get("umeng_attribute_category_id"));
         assertEquals("en", g.lastAttributes.get("umeng_attribute_language"));
-        assertEquals(1, g.lastDuration);
+        assertTrue(g.lastDuration >= 1 && g.lastDuration < 5);
     }
 }

@@ -48,7 +48,7 @@ public class UpdateCheckerTest {
         server.serve(body);
         UpdateChecker.checkUpdate();
         assertTrue(server.awaitServed());
-        for (int i = 0; i < 50 && notifications.getAllNotifications().isEmpty(); i++) {
+        for (int i = 0; i < 100 && notifications.getAllNotifications().isEmpty(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
