@@ -14,7 +14,6 @@ import com.google.a.a.a.s;
 import com.obmebex.babyutil.sound.AssetSound;
 import com.obmebex.babyutil.sound.PlayerPool;
 import com.obmebex.babyutil.sound.SoundCheck;
-import com.obmebex.babyutil.sound.SoundSource;
 import com.obmebex.flashcard.AppSettings;
 import com.obmebex.flashcard.FreshProcess;
 import com.obmebex.flashcard.R;
