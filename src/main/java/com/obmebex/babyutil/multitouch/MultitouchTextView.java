@@ -42,6 +42,7 @@ public class MultitouchTextView extends TextView {
 	
 	@Override
 	public void setOnClickListener(View.OnClickListener listener) {
+		super.setOnClickListener(listener);
 		clickListener = listener;
 	}
 

@@ -4,6 +4,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.util.Log;
 
+import com.obmebex.babyutil.error.ErrorReporter;
 import common.app.core.AppContext;
 
 import java.io.IOException;
@@ -42,7 +43,11 @@ public class AssetSound implements SoundSource {
 	public boolean isAvailable() {
 		boolean result = true;
 		try {
-			result = null != AppContext.getApplication().getAssets().openFd(getPath());
+			AssetFileDescriptor afd = AppContext.getApplication().getAssets().openFd(getPath());
+			result = null != afd;
+			if(result) {
+				afd.close();
+			}
 		} catch (IOException e) {
 			result = false;
 		}
@@ -87,12 +92,20 @@ public class AssetSound implements SoundSource {
 			}
 			AssetFileDescriptor afd = AppContext.getApplication().getAssets().openFd(getPath());
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			player.prepare();
 			player.start();
 		} catch (IllegalStateException e) {
-			
+			// A clip that cannot be played completes at once, as one that cannot be opened does.
+			ErrorReporter.report(e);
+			if(completionListener != null) {
+				completionListener.onCompletion(player);
+			}
 		} catch (IOException e) {
-			
+			ErrorReporter.report(e);
+			if(completionListener != null) {
+				completionListener.onCompletion(player);
+			}
 		}
 	}
 

@@ -31,6 +31,15 @@ public class NumberedSound extends AssetSound {
 	}
 
 	/**
+	 * The versions 0 to count - 1 lie in folder, each as &lt;index&gt;.ogg.
+	 */
+	public NumberedSound(String folder, int count) {
+		this();
+		this.folder = folder;
+		this.count = count;
+	}
+
+	/**
 	 * Not intended as public API
 	 */
 	protected NumberedSound() {

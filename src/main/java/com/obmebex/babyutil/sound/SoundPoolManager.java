@@ -1,6 +1,7 @@
 package com.obmebex.babyutil.sound;
 
 import android.content.Context;
+import android.content.res.AssetFileDescriptor;
 import android.content.res.AssetManager;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -47,11 +48,15 @@ public class SoundPoolManager {
 					// the sound is left at the last index.
 					for(int j = 0; j < ns.getCount(); j++) {
 						ns.setIndex(j);
-						int id = soundPool.load(am.openFd(ns.getPath()), 1);
+						AssetFileDescriptor afd = am.openFd(ns.getPath());
+						int id = soundPool.load(afd, 1);
+						afd.close();
 						soundIds.put(ns.getPath(), id);
 					}
 				} else {
-					int id = soundPool.load(am.openFd(sounds[i].getPath()), 1);
+					AssetFileDescriptor afd = am.openFd(sounds[i].getPath());
+					int id = soundPool.load(afd, 1);
+					afd.close();
 					soundIds.put(sounds[i].getPath(), id);
 				}
 			} catch(IOException e) {
@@ -72,7 +77,9 @@ public class SoundPoolManager {
 		} else {
 			// need to load and queue
 			try {
-				soundId = soundPool.load(AppContext.getApplication().getAssets().openFd(sound.getPath()), 1);
+				AssetFileDescriptor afd = AppContext.getApplication().getAssets().openFd(sound.getPath());
+				soundId = soundPool.load(afd, 1);
+				afd.close();
 				// SoundPool loads asynchronously, so playback waits for SoundLoadListener via this
 				// pending list.
 				pendingIds.add(String.valueOf(soundId));

@@ -23,12 +23,13 @@ public class TrackingMediaPlayer extends MediaPlayer {
 	@Override
 	public void stop() {
 		// Completion is fired by hand because MediaPlayer does not report completion for a stop.
+		boolean wasPlaying = this.isPlaying();
 		super.stop();
 		if(completeListener != null) {
 			completeListener.onCompletion(this);
 		}
 		if(stopListener != null) {
-			if(this.isPlaying()) {
+			if(wasPlaying) {
 				stopListener.onPlayerStopped(this);
 			}
 		}

@@ -14,6 +14,7 @@ import com.obmebex.flashcard.Sounds;
 class RabbitClickListener implements View.OnClickListener {
     private final ImageView rabbitView;
     final HomeFragment fragment;
+    private RabbitResetTask resetTask;
 
     RabbitClickListener(HomeFragment fragment, ImageView imageView) {
         this.fragment = fragment;
@@ -33,8 +34,9 @@ class RabbitClickListener implements View.OnClickListener {
 
         Sounds.loadAndPlay(Sounds.giggleSound);
 
-        // Every tap posts its own reset, so after rapid taps an earlier reset can switch back
-        // before the latest tickle's 1.8 s are up.
-        fragment.rootLayout.postDelayed(new RabbitResetTask(this, rabbitView), 1800L);
+        // A new tap cancels the earlier pending reset, so the latest tickle gets its full 1.8 s.
+        fragment.rootLayout.removeCallbacks(resetTask);
+        resetTask = new RabbitResetTask(this, rabbitView);
+        fragment.rootLayout.postDelayed(resetTask, 1800L);
     }
 }

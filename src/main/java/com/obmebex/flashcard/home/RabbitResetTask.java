@@ -1,11 +1,12 @@
 package com.obmebex.flashcard.home;
 
+import android.graphics.drawable.AnimationDrawable;
 import android.widget.ImageView;
 
 import com.obmebex.flashcard.R;
 
 /**
- * Puts back the idle rabbit drawable after a tickle. The drawable is set but not started here.
+ * Puts back the idle rabbit drawable after a tickle and starts its animation again.
  */
 class RabbitResetTask implements Runnable {
     private final ImageView rabbitView;
@@ -19,5 +20,6 @@ class RabbitResetTask implements Runnable {
     @Override
     public void run() {
         rabbitView.setImageResource(R.drawable.anim_rabbit);
+        ((AnimationDrawable) rabbitView.getDrawable()).start();
     }
 }

@@ -88,13 +88,13 @@ public class LessonActivity extends FlashcardActivity {
         // Must be set before showCurrentStep, which does nothing unless resumed is true.
         resumed = true;
 
+        // Start of the play session whose length is reported on pause.
+        startTime = System.currentTimeMillis();
+
         // unitIndex reaches steps.length once every step is done. For example, 5 cards give 10
         // steps, indexes 0 to 9. A category with no cards finishes at once.
         if (unitIndex < steps.length) {
             showCurrentStep();
-
-            // Start of the play session whose length is reported on pause.
-            startTime = System.currentTimeMillis();
 
             if (AppSettings.getInstance().isMusicOn()) {
                 PlayOptions options = new PlayOptions();

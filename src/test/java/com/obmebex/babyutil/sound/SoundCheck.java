@@ -58,7 +58,7 @@ public final class SoundCheck {
     private static final Map<String, String> keys = new HashMap<String, String>();
 
     static String key(String path) {
-        // Robolectric can't close an asset's descriptor on this Java, so each is opened once.
+        // Each asset is opened once, and its key kept.
         if (!keys.containsKey(path)) {
             try {
                 AssetFileDescriptor afd = RuntimeEnvironment.getApplication().getAssets().openFd(path);

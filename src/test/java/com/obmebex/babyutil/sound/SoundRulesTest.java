@@ -2,6 +2,7 @@ package com.obmebex.babyutil.sound;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowCloseGuard;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -47,6 +49,24 @@ public class SoundRulesTest {
         assertTrue(completions.isEmpty());
         idle(210);
         assertEquals("[done]", completions.toString());
+    }
+
+    @Test
+    public void stoppingAPlayingPlayerTellsItsStopListener() {
+        new AssetSound(A).play(6, null);
+        PlayerPool.getPlayer(6).setStopListener(player -> completions.add("stopped"));
+        PlayerPool.stopPlayer(6);
+        assertEquals("[stopped]", completions.toString());
+    }
+
+    @Test
+    public void playingClosesTheAssetsDescriptors() {
+        new AssetSound(A).play(6, null);
+        for (Throwable unclosed : ShadowCloseGuard.getErrors()) {
+            for (StackTraceElement at : unclosed.getStackTrace()) {
+                assertNotEquals(AssetSound.class.getName(), at.getClassName());
+            }
+        }
     }
 
     @Test

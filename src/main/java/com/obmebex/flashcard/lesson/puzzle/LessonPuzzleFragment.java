@@ -63,6 +63,7 @@ public class LessonPuzzleFragment extends LessonStepFragment {
 			primaryText.setText(currentChoice.getName() + " ");
 			secondaryText.setText(currentChoice.getAltName() + " ");
 			puzzleView.setPuzzle(puzzle);
+			correctCount = 0;
 			progressView.setProgress(0, puzzle.getAnswerCount());
 			// The completion listener is set before playing, so the answer's voice follows the
 			// prompt clip.

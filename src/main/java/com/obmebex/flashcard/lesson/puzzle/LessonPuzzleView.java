@@ -101,6 +101,7 @@ public class LessonPuzzleView extends View {
 	 */
 	public void setPuzzle(PuzzleSet puzzle) {
 		this.puzzle = puzzle;
+		selectedIndices.clear();
 		bitmapCache.clear();
 		for (int i = 0; i < this.puzzle.getChoices().size(); i++) {
 			Card card = this.puzzle.getChoices().get(i);

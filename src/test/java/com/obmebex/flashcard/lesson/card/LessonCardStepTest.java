@@ -8,7 +8,9 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,7 +47,9 @@ public class LessonCardStepTest {
 
     @Test
     public void theCardShowsItsPictureAndNamesAndSpeaksThenPlaysItsEffect() {
-        assertNotNull(((ImageView) lesson.findViewById(R.id.content_image)).getDrawable());
+        ImageView picture = (ImageView) lesson.findViewById(R.id.content_image);
+        Bitmap bitmap = ((BitmapDrawable) picture.getDrawable()).getBitmap();
+        assertEquals(picture.getLayoutParams().width, Math.max(bitmap.getWidth(), bitmap.getHeight()));
         assertEquals("Cat ", ((TextView) lesson.findViewById(R.id.content_primary_text)).getText());
         assertEquals("猫 ", ((TextView) lesson.findViewById(R.id.content_secondary_text)).getText());
         assertEquals("[en/cat.ogg]", played());

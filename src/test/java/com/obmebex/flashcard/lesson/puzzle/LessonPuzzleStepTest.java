@@ -19,6 +19,7 @@ import com.obmebex.babyutil.sound.SoundCheck;
 import com.obmebex.flashcard.FreshProcess;
 import com.obmebex.flashcard.R;
 import com.obmebex.flashcard.card2.Card;
+import com.obmebex.flashcard.card2.CardCatalog;
 import com.obmebex.flashcard.lesson.LessonActivity;
 import com.obmebex.flashcard.lesson.Lessons;
 
@@ -117,6 +118,18 @@ public class LessonPuzzleStepTest {
         assertEquals(1, lesson.getUnitIndex());
         idle(100);
         assertEquals(2, lesson.getUnitIndex());
+    }
+
+    @Test
+    public void bindingAgainStartsTheNewPuzzleWithNothingFound() {
+        Card answer = puzzle.getAnswer();
+        tap(puzzle.getChoices().indexOf(answer));
+        assertEquals(1, checkMarks());
+        puzzleStep.bind(answer, CardCatalog.getInstance().getCategories().get(1));
+        assertEquals(0, checkMarks());
+        assertEquals(0, heartsOn());
+        tap(puzzleStep.puzzle.getChoices().indexOf(answer));
+        assertEquals(1, heartsOn());
     }
 
     @Test
