@@ -63,6 +63,7 @@ public final class SoundCheck {
             try {
                 AssetFileDescriptor afd = RuntimeEnvironment.getApplication().getAssets().openFd(path);
                 keys.put(path, "asset@" + afd.getStartOffset());
+                afd.close();
             } catch (IOException e) {
                 throw new AssertionError(e);
             }
