@@ -4,6 +4,7 @@ import com.google.a.a.a.n;
 import com.obmebex.babyutil.activity.ActivityHelper;
 import com.obmebex.babyutil.app.BaseActivity;
 import com.obmebex.babyutil.sound.PlayerPool;
+import com.umeng.analytics.MobclickAgent;
 
 /**
  * Base activity that releases sounds when paused.
@@ -28,7 +29,7 @@ public class FlashcardActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        com.b.a.g.b(this);
+        MobclickAgent.onResume(this);
     }
 
     @Override
@@ -37,7 +38,7 @@ public class FlashcardActivity extends BaseActivity {
         // activity is finishing.
         super.onPause();
 
-        com.b.a.g.a(this);
+        MobclickAgent.onPause(this);
 
         PlayerPool.releaseAll();
         Sounds.release();

@@ -19,6 +19,7 @@ import com.obmebex.flashcard.lesson.card.LessonCardFragment;
 import com.obmebex.flashcard.lesson.puzzle.LessonPuzzleFragment;
 import com.obmebex.flashcard.lesson.recognition.RecognitionFragment;
 import com.obmebex.flashcard.profile.ProfileFragment;
+import com.umeng.analytics.MobclickAgent;
 
 import java.util.Hashtable;
 import java.util.Random;
@@ -118,7 +119,7 @@ public class LessonActivity extends FlashcardActivity {
             hashtable.put("umeng_attribute_language", AppSettings.getInstance().getLanguageCode());
             // The millisecond difference is cast to int before dividing by 1000. For example,
             // 65,400 ms reports 65 seconds.
-            com.b.a.g.a(this, "umeng_event_play", hashtable, (int) (System.currentTimeMillis() - startTime) / 1000);
+            MobclickAgent.onEventValue(this, "umeng_event_play", hashtable, (int) (System.currentTimeMillis() - startTime) / 1000);
         }
     }
 

@@ -8,13 +8,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.g;
 import com.obmebex.babyutil.sound.SoundCheck;
 import com.obmebex.flashcard.FreshProcess;
 import com.obmebex.flashcard.R;
@@ -25,6 +25,7 @@ import com.obmebex.flashcard.category.CategoryActivity;
 import com.obmebex.flashcard.lesson.card.LessonCardFragment;
 import com.obmebex.flashcard.lesson.puzzle.LessonPuzzleFragment;
 import com.obmebex.flashcard.lesson.recognition.RecognitionFragment;
+import com.umeng.analytics.MobclickAgent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
 
 import lib.common.app.PersistentStorage;
 
@@ -134,13 +140,30 @@ public class LessonActivityTest {
         assertEquals(View.VISIBLE, grid.getChildAt(4).findViewById(R.id.bar).getVisibility());
     }
 
+    /** Keeps the last event that the statistics library is handed. */
+    @Implements(MobclickAgent.class)
+    public static class ShadowMobclickAgent {
+        static String event;
+        static Map<String, String> attributes;
+        static int duration;
+
+        @Implementation
+        protected static void onEventValue(Context context, String id, Map<String, String> map, int value) {
+            event = id;
+            attributes = map;
+            duration = value;
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowMobclickAgent.class)
     public void pausingHandsThePlayEventToTheAnalytics() throws Exception {
+        ShadowMobclickAgent.event = null;
         Thread.sleep(1100);
         controller.pause();
-        assertEquals("umeng_event_play", g.lastEvent);
-        assertEquals("fruit", g.lastAttributes.get("umeng_attribute_category_id"));
-        assertEquals("en", g.lastAttributes.get("umeng_attribute_language"));
-        assertTrue(g.lastDuration >= 1 && g.lastDuration < 5);
+        assertEquals("umeng_event_play", ShadowMobclickAgent.event);
+        assertEquals("fruit", ShadowMobclickAgent.attributes.get("umeng_attribute_category_id"));
+        assertEquals("en", ShadowMobclickAgent.attributes.get("umeng_attribute_language"));
+        assertTrue(ShadowMobclickAgent.duration >= 1 && ShadowMobclickAgent.duration < 5);
     }
 }
