@@ -2,15 +2,18 @@ package com.obmebex.flashcard;
 
 import android.content.Context;
 
-import com.tencent.mm.sdk.openapi.WXMediaMessage;
-import com.tencent.mm.sdk.openapi.WXTextObject;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * WeChat API helper for sharing text to WeChat.
  *
  */
 public class WeChatShare {
-    private com.tencent.mm.sdk.openapi.b_2 api;
+    private IWXAPI api;
 
     private static WeChatShare instance;
 
@@ -27,8 +30,8 @@ public class WeChatShare {
      */
     public void register(Context context) {
         // register must run before shareText, otherwise api is still null.
-        api = com.tencent.mm.sdk.openapi.e.a(context, null);
-        api.a("YOUR_WECHAT_APP_ID");
+        api = WXAPIFactory.createWXAPI(context, null);
+        api.registerApp("YOUR_WECHAT_APP_ID");
     }
 
     public void shareText() {
@@ -40,12 +43,12 @@ public class WeChatShare {
         msg.mediaObject = textObj;
         msg.description = text;
 
-        com.tencent.mm.sdk.openapi.d req = new com.tencent.mm.sdk.openapi.d();
-        req.a = createTransaction("text");
-        req.b = msg;
-        req.c = 1;
+        SendMessageToWX.Req req = new SendMessageToWX.Req();
+        req.transaction = createTransaction("text");
+        req.message = msg;
+        req.scene = SendMessageToWX.Req.WXSceneTimeline;
 
-        api.a(req);
+        api.sendReq(req);
     }
 
     private static String createTransaction(String type) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -17,15 +18,19 @@ import com.obmebex.flashcard.FreshProcess;
 import com.obmebex.flashcard.R;
 import com.obmebex.flashcard.card2.CardCatalog;
 import com.obmebex.flashcard.category.CategoryActivity;
-import com.tencent.mm.sdk.openapi.WXTextObject;
-import com.tencent.mm.sdk.openapi.b_2;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.time.Duration;
 
@@ -116,13 +121,24 @@ public class HomeActivityTest {
         assertTrue(SoundCheck.playing(4, "sound/application/en/little_adam.ogg"));
     }
 
+    /** Takes the WeChat app as installed. */
+    @Implements(className = "com.tencent.mm.opensdk.openapi.WXApiImplComm")
+    public static class ShadowWXApiImplComm {
+        @Implementation
+        protected static boolean validateAppSignatureForPackage(Context context, String packageName, boolean check) {
+            return true;
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowWXApiImplComm.class)
     public void shareHandsATextMessageToWeChat() {
-        b_2.lastRequest = null;
         home.findViewById(R.id.btn_share).performClick();
-        assertTrue(b_2.lastRequest.a.startsWith("text"));
-        assertEquals("test", ((WXTextObject) b_2.lastRequest.b.mediaObject).text);
-        assertEquals(1, b_2.lastRequest.c);
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        SendMessageToWX.Req request = new SendMessageToWX.Req(sent.getExtras());
+        assertTrue(request.transaction.startsWith("text"));
+        assertEquals("test", ((WXTextObject) request.message.mediaObject).text);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, request.scene);
     }
 
     @Test
