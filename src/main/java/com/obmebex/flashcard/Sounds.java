@@ -34,7 +34,7 @@ public class Sounds extends SoundPoolManager {
     public static SoundSource splashMusic = new AssetSound("sound/music/bg_splash.ogg");
 
     /**
-     * Order carries no meaning because playLoaded picks one uniformly at random; an empty array
+     * Order carries no meaning because getSound picks one uniformly at random; an empty array
      * would make nextInt throw.
      */
     public static SoundSource praiseVoices[] = { new AssetSound("sound/application/amazing.ogg"),
@@ -81,7 +81,7 @@ public class Sounds extends SoundPoolManager {
     };
 
     /**
-     * One fixed prompt per language; playLoaded chooses between them from the AppSettings
+     * One fixed prompt per language; getSound chooses between them from the AppSettings
      * language.
      */
     public final static SoundSource canYouFindEn = new AssetSound("sound/system/voice/en/can_you_find_the.ogg");
@@ -96,7 +96,7 @@ public class Sounds extends SoundPoolManager {
      * Returns a sound source for the id without playing it. Ids other than 4, 6, 7, 8 and 9 yield
      * null, so callers must handle null.
      */
-    public static SoundSource playLoaded(int id) {
+    public static SoundSource getSound(int id) {
         SoundSource sound = null;
 
         switch (id) {

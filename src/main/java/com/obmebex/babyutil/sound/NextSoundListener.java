@@ -14,18 +14,18 @@ class NextSoundListener implements MediaPlayer.OnCompletionListener {
 	
 	private final int channel;
 	
-	private final PlayOptions loopOptions;
+	private final PlayOptions options;
 
 	NextSoundListener(SoundSequence owner, int index, int channel, PlayOptions opt) {
 		this.owner = owner;
 		this.index = index;
 		this.channel = channel;
-		this.loopOptions = opt;
+		this.options = opt;
 	}
 
 	@Override
 	public void onCompletion(MediaPlayer mp) {
-		owner.sounds.get(index + 1).play(channel, loopOptions);
+		owner.sounds.get(index + 1).play(channel, options);
 	}
 
 }

@@ -10,9 +10,9 @@ import com.obmebex.flashcard.Sounds;
 class BackClickListener implements View.OnClickListener {
     final CardActionBarFragment fragment;
 
-    BackClickListener(CardActionBarFragment card_actionbarfragment) {
+    BackClickListener(CardActionBarFragment fragment) {
         super();
-        fragment = card_actionbarfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -66,21 +66,21 @@ public class CardFragment extends LessonCardFragment {
             nextButton.setVisibility(View.VISIBLE);
         currentCard = cards.get(position);
         ((CardActionBarFragment)getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_card_action_bar)).setCard(currentCard);
-        // The first selection plays its audio 500 ms later through ReloadCardTask, and later
+        // The first selection plays its audio 500 ms later through PlayCardTask, and later
         // selections play at once.
         if (firstPage) {
             firstPage = false;
             // the first page is played after a short delay
-            pager.postDelayed(new ReloadCardTask(this), 500);
+            pager.postDelayed(new PlayCardTask(this), 500);
         } else {
-            setupNextButton();
+            playCurrentCard();
         }
     }
 
     /**
      * currentCard must already be set.
      */
-    final void setupNextButton()
+    final void playCurrentCard()
     {
         currentCard.getAudioSequence().play(2, null);
         ((CardPagerAdapter)pager.getAdapter()).getCurrentView().restartImageAnimation();

@@ -3,9 +3,9 @@ package com.obmebex.flashcard.card;
 class EnableNextTask implements Runnable {
     final NextClickListener listener;
 
-    EnableNextTask(NextClickListener nextclicklistener) {
+    EnableNextTask(NextClickListener listener) {
         super();
-        listener = nextclicklistener;
+        this.listener = listener;
     }
 
     @Override

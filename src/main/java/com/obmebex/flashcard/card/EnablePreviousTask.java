@@ -3,9 +3,9 @@ package com.obmebex.flashcard.card;
 class EnablePreviousTask implements Runnable {
     final PreviousClickListener listener;
 
-    EnablePreviousTask(PreviousClickListener previousclicklistener) {
+    EnablePreviousTask(PreviousClickListener listener) {
         super();
-        listener = previousclicklistener;
+        this.listener = listener;
     }
 
     @Override

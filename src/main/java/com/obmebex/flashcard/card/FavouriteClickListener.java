@@ -14,9 +14,9 @@ import com.obmebex.flashcard.card2.Favourites;
 class FavouriteClickListener implements View.OnClickListener {
     final CardActionBarFragment fragment;
 
-    FavouriteClickListener(CardActionBarFragment card_actionbarfragment) {
+    FavouriteClickListener(CardActionBarFragment fragment) {
         super();
-        fragment = card_actionbarfragment;
+        this.fragment = fragment;
     }
 
     @Override

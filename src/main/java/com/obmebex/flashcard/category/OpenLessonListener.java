@@ -13,18 +13,18 @@ class OpenLessonListener implements View.OnClickListener {
   /**
    * This holds the grid position. onClick converts it to the list index.
    */
-  private final int categoryIndex;
+  private final int position;
   final CategoryAdapter adapter;
 
-  OpenLessonListener(CategoryAdapter categoryAdapter, int categoryIndex) {
+  OpenLessonListener(CategoryAdapter categoryAdapter, int position) {
     adapter = categoryAdapter;
-    this.categoryIndex = categoryIndex;
+    this.position = position;
   }
 
   @Override
   public void onClick(View v) {
     Sounds.loadAndPlay(Sounds.clickSound);
-    int index = adapter.getItemIndex(categoryIndex);
+    int index = adapter.getItemIndex(position);
     // Categories without cards open nothing, though the click sound still plays. The lesson
     // receives the list index, not the grid position.
     if (CardCatalog.getInstance().getCategories().get(index).getCards().size() > 0) {

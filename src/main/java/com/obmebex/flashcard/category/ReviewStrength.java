@@ -15,10 +15,10 @@ public class ReviewStrength {
    * Steps up once per interval, scaled by rate, that still covers the last review. With rate 1, a
    * review 3 hours ago gives 2. Intervals must stay longest first.
    */
-  public static int computeStrength(long deck, int rate) {
+  public static int computeStrength(long lastSeen, int rate) {
     long now = Calendar.getInstance().getTimeInMillis();
     int strength = 0;
-    while ((strength < intervals.length) && (now - intervals[strength] * rate <= deck)) {
+    while ((strength < intervals.length) && (now - intervals[strength] * rate <= lastSeen)) {
       strength++;
     }
     return strength;

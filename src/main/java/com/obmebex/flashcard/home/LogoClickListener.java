@@ -14,6 +14,6 @@ class LogoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A logo tap only plays a sound and changes nothing else.
-        Sounds.playLoaded(4).play(4, null);
+        Sounds.getSound(4).play(4, null);
     }
 }

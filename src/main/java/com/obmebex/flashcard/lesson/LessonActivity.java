@@ -114,12 +114,12 @@ public class LessonActivity extends FlashcardActivity {
         resumed = false;
         // report play duration
         if (category != null) {
-            Hashtable<String, String> hashtable = new Hashtable<>();
-            hashtable.put("umeng_attribute_category_id", category.getId());
-            hashtable.put("umeng_attribute_language", AppSettings.getInstance().getLanguageCode());
+            Hashtable<String, String> attributes = new Hashtable<>();
+            attributes.put("umeng_attribute_category_id", category.getId());
+            attributes.put("umeng_attribute_language", AppSettings.getInstance().getLanguageCode());
             // The millisecond difference is cast to int before dividing by 1000. For example,
             // 65,400 ms reports 65 seconds.
-            MobclickAgent.onEventValue(this, "umeng_event_play", hashtable, (int) (System.currentTimeMillis() - startTime) / 1000);
+            MobclickAgent.onEventValue(this, "umeng_event_play", attributes, (int) (System.currentTimeMillis() - startTime) / 1000);
         }
     }
 

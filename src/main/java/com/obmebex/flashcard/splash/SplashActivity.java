@@ -27,7 +27,7 @@ public class SplashActivity extends FlashcardActivity {
         if (AppSettings.getInstance().isMusicOn()) {
             Sounds.splashMusic.play(1, null);
         }
-        Sounds.playLoaded(9).play(3, null);
+        Sounds.getSound(9).play(3, null);
 
         getWindow().getDecorView().postDelayed(new OpenHomeTask(this), SPLASH_MS);
     }

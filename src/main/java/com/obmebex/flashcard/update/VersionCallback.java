@@ -43,9 +43,9 @@ class VersionCallback extends AsyncHttpResponseHandler {
                         pendingIntent);
                 // Tapping the notification dismisses it.
                 notification.flags |= Notification.FLAG_AUTO_CANCEL;
-                NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // The fixed id 1 means a later notice replaces an earlier one instead of stacking.
-                mNM.notify(1, notification);
+                notificationManager.notify(1, notification);
             }
         } catch (PackageManager.NameNotFoundException ex) {
         } catch (Exception ex) {

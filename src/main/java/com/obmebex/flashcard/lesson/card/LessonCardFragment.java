@@ -139,22 +139,22 @@ public class LessonCardFragment extends LessonStepFragment {
         captureFile = MakeCardHelper.getCaptureFile(card);
         cropFile = MakeCardHelper.getCropFile(card);
         Intent galleryIntent = new Intent(Intent.ACTION_PICK).setType("image/*");
-        ArrayList<Intent> ekstraIntents = new ArrayList<Intent>();
+        ArrayList<Intent> extraIntents = new ArrayList<Intent>();
         if (MakeCardHelper.canReset(card)) {
             Intent resetIntent = new Intent(getActivity(), ResetCardActivity.class);
             resetIntent.putExtra("card_name", card.getId());
-            ekstraIntents.add(resetIntent);
+            extraIntents.add(resetIntent);
         }
 
         PackageManager packageManager = getActivity().getPackageManager();
         // A camera entry is added only when a back or front camera is present.
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA) || packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_FRONT)) {
             Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE).putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(captureFile)).putExtra("outputFormat", CompressFormat.JPEG.toString());
-            ekstraIntents.add(captureIntent);
+            extraIntents.add(captureIntent);
         }
-        Intent[] ekstraIntentArray = ekstraIntents.toArray(new Intent[0]);
+        Intent[] extraIntentArray = extraIntents.toArray(new Intent[0]);
         Intent chooserIntent = Intent.createChooser(galleryIntent, getResources().getString(R.string.label_choose_source));
-        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, ekstraIntentArray);
+        chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntentArray);
         startActivityForResult(chooserIntent, 256);
     }
 

@@ -67,9 +67,9 @@ public class LessonPuzzleFragment extends LessonStepFragment {
 			progressView.setProgress(0, puzzle.getAnswerCount());
 			// The completion listener is set before playing, so the answer's voice follows the
 			// prompt clip.
-			Sounds.playLoaded(6).setOnCompletionListener(
+			Sounds.getSound(6).setOnCompletionListener(
 					new PuzzleCompletionListener(this));
-			Sounds.playLoaded(6).play(2, null);
+			Sounds.getSound(6).play(2, null);
 		}
 	}
 

@@ -25,7 +25,7 @@ class ChoiceSelectListener implements OnChoiceSelectListener<Card> {
 			((ChoiceItemView) view).showCrossMark();
 			Sounds.loadAndPlay(Sounds.duSound);
 			// After 0.75 seconds the correct answer is circled.
-			fragment.rootView.postDelayed(new NextRoundRunnable(this), 750);
+			fragment.rootView.postDelayed(new RevealAnswerRunnable(this), 750);
 		}
 	}
 

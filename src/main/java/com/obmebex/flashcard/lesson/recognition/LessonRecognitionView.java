@@ -33,7 +33,7 @@ public class LessonRecognitionView extends ChoiceGridView<Card,Card> {
 	public LessonRecognitionView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		// One listener instance is shared by all labels; each finds its card through the view tag.
-		primaryClickListener = new ChoiceClickListener(this);
+		primaryClickListener = new PrimaryChoiceClickListener(this);
 		secondaryClickListener = new SecondaryChoiceClickListener(this);
 	}
 

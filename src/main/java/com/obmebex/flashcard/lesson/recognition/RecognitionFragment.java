@@ -92,21 +92,21 @@ public class RecognitionFragment extends LessonStepFragment {
 		ChoiceItemView answer = (ChoiceItemView) recognitionView.getAnswerView();
 		answer.showCircleMark();
 		// After 1.5 seconds the current step is shown again, so a wrong pick repeats the question.
-		rootView.postDelayed(new AdvanceRunnable(this), 1500);
+		rootView.postDelayed(new RepeatStepRunnable(this), 1500);
 	}
 	
 	/**
 	 * Play the standard feedback for a correct (successful) selection.
 	 */
 	public void playCorrectSound() {
-		Sounds.playLoaded(8).play(4, null);
+		Sounds.getSound(8).play(4, null);
 	}
 	
 	final void showQuestion(){
 		recognitionView.setChoiceSet(choiceList);
 		// The listener is set before playing, so the question card's voice follows the prompt
 		// clip. Needs recognitionView, so call only after initViews.
-		Sounds.playLoaded(7).setOnCompletionListener(new RecognitionCompletionListener(this));
-		Sounds.playLoaded(7).play(2, null);
+		Sounds.getSound(7).setOnCompletionListener(new RecognitionCompletionListener(this));
+		Sounds.getSound(7).play(2, null);
 	}
 }

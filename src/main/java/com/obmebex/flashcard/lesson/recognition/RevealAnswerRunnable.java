@@ -3,11 +3,11 @@ package com.obmebex.flashcard.lesson.recognition;
 /**
  * Circles the correct answer after a wrong pick.
  */
-class NextRoundRunnable implements Runnable {
+class RevealAnswerRunnable implements Runnable {
 
 	final ChoiceSelectListener listener;
 
-	NextRoundRunnable(ChoiceSelectListener parent) {
+	RevealAnswerRunnable(ChoiceSelectListener parent) {
 		this.listener = parent;
 	}
 

@@ -2,11 +2,11 @@ package com.obmebex.flashcard.lesson.recognition;
 
 import com.obmebex.flashcard.lesson.LessonActivity;
 
-class AdvanceRunnable implements Runnable {
+class RepeatStepRunnable implements Runnable {
 
 	final RecognitionFragment fragment;
 
-	AdvanceRunnable(RecognitionFragment parent) {
+	RepeatStepRunnable(RecognitionFragment parent) {
 		this.fragment = parent;
 	}
 

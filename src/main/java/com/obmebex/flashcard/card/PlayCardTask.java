@@ -3,16 +3,16 @@ package com.obmebex.flashcard.card;
 /**
  * onPageSelected posts this for the first page so that its audio plays 500 ms late.
  */
-class ReloadCardTask implements Runnable {
+class PlayCardTask implements Runnable {
     final CardFragment fragment;
 
-    ReloadCardTask(CardFragment cardFragment) {
+    PlayCardTask(CardFragment cardFragment) {
         super();
         fragment = cardFragment;
     }
 
     @Override
     public void run() {
-        fragment.setupNextButton();
+        fragment.playCurrentCard();
     }
 }

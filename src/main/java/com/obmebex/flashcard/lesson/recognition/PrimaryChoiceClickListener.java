@@ -9,14 +9,14 @@ import com.obmebex.flashcard.card2.Card;
 /**
  * Click listener attached to the primary tap fields.
  */
-class ChoiceClickListener implements View.OnClickListener {
+class PrimaryChoiceClickListener implements View.OnClickListener {
 
 	/**
 	 * Shared by all primary labels of one recognition view.
 	 */
 	final LessonRecognitionView recognitionView;
 
-	ChoiceClickListener(LessonRecognitionView view) {
+	PrimaryChoiceClickListener(LessonRecognitionView view) {
 		this.recognitionView = view;
 	}
 
