@@ -23,8 +23,7 @@ public class SoundSequence implements SoundSource {
 	 */
 	public SoundSequence(List<SoundSource> items) {
 		sounds = new ArrayList<SoundSource>();
-		int s = items.size();
-		for(int i = 0; i < s; i++) {
+		for(int i = 0; i < items.size(); i++) {
 			if(items.get(i) != null && items.get(i).isAvailable()) {
 				sounds.add(items.get(i));
 			}

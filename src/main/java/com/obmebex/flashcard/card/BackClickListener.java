@@ -11,7 +11,6 @@ class BackClickListener implements View.OnClickListener {
     final CardActionBarFragment fragment;
 
     BackClickListener(CardActionBarFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

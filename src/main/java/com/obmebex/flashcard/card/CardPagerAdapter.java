@@ -24,7 +24,6 @@ public class CardPagerAdapter extends PagerAdapter {
     private LessonCardView currentView;
 
     public CardPagerAdapter(Activity activity, CardFragment fragment, List<Card> cards) {
-        super();
         logTag = "CardPagerAdapter";
         this.activity = activity;
         this.fragment = fragment;
@@ -43,13 +42,13 @@ public class CardPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int pos, Object data) {
-        ((ViewPager) container).removeView((View) data);
+        container.removeView((View) data);
     }
 
     @Override
     public boolean isViewFromObject(View view, Object obj) {
         // A page matches only its own view object.
-        return (obj instanceof View) && (view == (View) obj);
+        return (obj instanceof View) && (view == obj);
     }
 
     @Override

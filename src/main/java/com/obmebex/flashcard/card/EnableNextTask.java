@@ -4,7 +4,6 @@ class EnableNextTask implements Runnable {
     final NextClickListener listener;
 
     EnableNextTask(NextClickListener listener) {
-        super();
         this.listener = listener;
     }
 

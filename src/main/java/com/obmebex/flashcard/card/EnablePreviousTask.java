@@ -4,7 +4,6 @@ class EnablePreviousTask implements Runnable {
     final PreviousClickListener listener;
 
     EnablePreviousTask(PreviousClickListener listener) {
-        super();
         this.listener = listener;
     }
 

@@ -15,7 +15,6 @@ class FavouriteClickListener implements View.OnClickListener {
     final CardActionBarFragment fragment;
 
     FavouriteClickListener(CardActionBarFragment fragment) {
-        super();
         this.fragment = fragment;
     }
 

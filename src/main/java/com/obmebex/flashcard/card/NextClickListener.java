@@ -8,7 +8,6 @@ class NextClickListener implements View.OnClickListener {
     final CardFragment fragment;
 
     NextClickListener(CardFragment cardFragment) {
-        super();
         fragment = cardFragment;
     }
 

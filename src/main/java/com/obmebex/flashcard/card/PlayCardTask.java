@@ -7,7 +7,6 @@ class PlayCardTask implements Runnable {
     final CardFragment fragment;
 
     PlayCardTask(CardFragment cardFragment) {
-        super();
         fragment = cardFragment;
     }
 

@@ -8,7 +8,6 @@ class PreviousClickListener implements View.OnClickListener {
     final CardFragment fragment;
 
     PreviousClickListener(CardFragment cardFragment) {
-        super();
         fragment = cardFragment;
     }
 

@@ -29,7 +29,7 @@ public class Favourites {
         if (PersistentStorage.exists("favourites")) {
             // The type token tells the loader the element type. A null result falls back to an
             // empty list below.
-            favourites = (List<String>) PersistentStorage.load("favourites", new FavouritesListType(this).getType());
+            favourites = (List<String>) PersistentStorage.load("favourites", new FavouritesListType().getType());
         }
         if (favourites == null) {
             favourites = new ArrayList<String>();

@@ -5,16 +5,8 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * Type token for a List of String.
- * 
+ * Type token for a List of String. Subclassing TypeToken keeps List<String> available at runtime
+ * for deserialisation.
  */
 class FavouritesListType extends TypeToken<List<String>> {
-    /**
-     * Subclassing TypeToken keeps List<String> available at runtime for deserialisation.
-     */
-    final Favourites owner;
-
-    FavouritesListType(Favourites favourites) {
-        this.owner = favourites;
-    }
 }

@@ -69,7 +69,7 @@ public class CategoryAdapter extends BaseAdapter {
   public Object getItem(int position) {
     // Columns 0 to 2 give null. An index past the end of items makes items.get throw, so callers
     // must stay within the list.
-    Integer index = getItemIndex(position);
+    int index = getItemIndex(position);
     return index != -1 ? items.get(index) : null;
   }
 

@@ -55,7 +55,7 @@ public class LessonActivity extends FlashcardActivity {
 
         // Uses the index from the launching intent. The saved index is read back only later, in
         // onRestoreInstanceState.
-        category = (Category) CardCatalog.getInstance().getCategories().get(categoryIndex);
+        category = CardCatalog.getInstance().getCategories().get(categoryIndex);
 
         // Steps are rebuilt on every creation, so the random puzzle or recognition choice can
         // differ after a restore.
@@ -169,7 +169,7 @@ public class LessonActivity extends FlashcardActivity {
         if (resumed) {
             // Here unitIndex equals steps.length, so progress shows as complete.
             profileFragment.updateProgress(unitIndex, steps.length);
-            Category category = (Category) CardCatalog.getInstance().getCategories().get(categoryIndex);
+            Category category = CardCatalog.getInstance().getCategories().get(categoryIndex);
             // Marks the category as both played and cleared, then saves the profile.
             ProfileHolder.getProfile().markSeen(category.getId());
             ProfileHolder.getProfile().incrementCount(category.getId());
@@ -202,7 +202,7 @@ public class LessonActivity extends FlashcardActivity {
                 fragment = new RecognitionFragment();
             }
             getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragment).commit();
-            fragment.bind(item, (Category) CardCatalog.getInstance().getCategories().get(categoryIndex));
+            fragment.bind(item, CardCatalog.getInstance().getCategories().get(categoryIndex));
         }
     }
 

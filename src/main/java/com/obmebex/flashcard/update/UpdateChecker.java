@@ -1,10 +1,11 @@
 package com.obmebex.flashcard.update;
 
 import com.google.gson.Gson;
+import com.loopj.android.http.AsyncHttpClient;
 import com.obmebex.flashcard.BabyLearnApplication;
 
 public class UpdateChecker {
-    private static com.loopj.android.http.AsyncHttpClient httpClient;
+    private static AsyncHttpClient httpClient;
     static Gson gson;
     public static String baseUrl;
 
@@ -16,7 +17,7 @@ public class UpdateChecker {
     }
 
     static {
-        httpClient = new com.loopj.android.http.AsyncHttpClient();
+        httpClient = new AsyncHttpClient();
         gson = new Gson();
         // Debuggable builds read from the test path and all other builds from prod. baseUrl is set
         // once, when the class loads.

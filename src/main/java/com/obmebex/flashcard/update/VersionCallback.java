@@ -29,11 +29,8 @@ class VersionCallback extends AsyncHttpResponseHandler {
             if (versionInfo.getVersionCode() > currentVersion) {
                 long when = System.currentTimeMillis();
                 Notification notification = new Notification(R.drawable.ic_app_launcher, "", when);
-                Intent intent = null;
-                if (0 == 0) {
-                    Uri uri = Uri.parse(versionInfo.getDownloadUrl());
-                    intent = new Intent(Intent.ACTION_VIEW, uri);
-                }
+                Uri uri = Uri.parse(versionInfo.getDownloadUrl());
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
                 // Every '%' in the content string is replaced by the published version name.
                 notification.setLatestEventInfo(

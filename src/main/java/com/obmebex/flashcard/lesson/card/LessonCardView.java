@@ -18,6 +18,7 @@ import com.obmebex.babyutil.bitmap.BitmapOptions;
 import com.obmebex.flashcard.DisplayHelper;
 import com.obmebex.flashcard.Fonts;
 import com.obmebex.flashcard.R;
+import com.obmebex.flashcard.card2.AnimationCard;
 import com.obmebex.flashcard.card2.Card;
 import com.obmebex.flashcard.card2.CardLoader;
 import com.obmebex.flashcard.makecard.MakeCardHelper;
@@ -132,7 +133,7 @@ public class LessonCardView extends RelativeLayout {
      */
     public void animateTouch() {
         Log.d("CardView", "animate touch");
-        if (card instanceof com.obmebex.flashcard.card2.AnimationCard) {
+        if (card instanceof AnimationCard) {
             restartImageAnimation();
         } else {
             Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.shake_pivot_top);

@@ -38,7 +38,7 @@ public class LessonPuzzleProgressView extends LinearLayout {
 		// Rebuilds the whole row on each call, so repeated calls never stack hearts.
 		removeAllViews();
 		int heartSize = context.getResources().getDimensionPixelSize(R.dimen.medium_button_size);
-		android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(heartSize, heartSize);
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(heartSize, heartSize);
 		for (int i = 0; i < totalCount; i++) {
 			// The first correctCount hearts are filled: (2, 4) gives on, on, off, off.
 			Bitmap bitmap = i < correctCount ? heartOnBitmap : heartOffBitmap;

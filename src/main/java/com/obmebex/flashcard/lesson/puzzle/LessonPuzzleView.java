@@ -139,8 +139,8 @@ public class LessonPuzzleView extends View {
 				handled = super.onTouchEvent(event);
 			} else {
 				// find the tile under the touch point
-				int hitRowIndex = (int) (posY / tileSize);
-				int hitColumnIndex = (int) (posX / tileSize);
+				int hitRowIndex = posY / tileSize;
+				int hitColumnIndex = posX / tileSize;
 				if (hitRowIndex >= rowCount || hitColumnIndex >= columnCount) {
 					handled = super.onTouchEvent(event);
 				} else {
@@ -192,11 +192,6 @@ public class LessonPuzzleView extends View {
 			// measured size is used instead.
 			int viewWidth = getLayoutParams().width;
 			int viewHeight = getLayoutParams().height;
-			if (viewWidth <= 0 || viewHeight <= 0) {
-				viewWidth = getWidth();
-				viewHeight = getHeight();
-			}
-
 			if (viewWidth <= 0 || viewHeight <= 0) {
 				viewWidth = getWidth();
 				viewHeight = getHeight();

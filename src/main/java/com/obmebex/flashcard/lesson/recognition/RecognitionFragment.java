@@ -54,7 +54,7 @@ public class RecognitionFragment extends LessonStepFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fragment_lesson_recognition, container, false);
-		initViews();;
+		initViews();
 
 		if (pendingStart != null) {
 			// Posted rather than run, so the question starts on the UI thread after onCreateView

@@ -13,7 +13,7 @@ class RepeatStepRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Skipped when the fragment is no longer attached to an activity.
-		if (fragment.getActivity() != null && fragment.getActivity() != null) {
+		if (fragment.getActivity() != null) {
 			((LessonActivity) fragment.getActivity()).showCurrentStep();
 		}
 	}
