@@ -3,32 +3,30 @@ package com.obmebex.flashcard.card;
 import android.support.v4.view.ViewPager;
 
 import com.obmebex.flashcard.R;
-import com.obmebex.flashcard.card2.Card;
 
 class PageChangeListener implements ViewPager.OnPageChangeListener {
     final CardFragment fragment;
 
     PageChangeListener(CardFragment cardFragment) {
-        super();
         fragment = cardFragment;
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
 
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int j) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
-        // State 1 hides the star. States 0 and 2 show it again for currentCard.
-        if(i == 1) {
-            ((CardActionBarFragment)fragment.getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_card_action_bar)).setCard((Card)null);
-        } else if(i == 2 || i == 0) {
+    public void onPageScrollStateChanged(int state) {
+        // Dragging hides the star. Settling and idle show it again for currentCard.
+        if(state == ViewPager.SCROLL_STATE_DRAGGING) {
+            ((CardActionBarFragment)fragment.getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_card_action_bar)).setCard(null);
+        } else if(state == ViewPager.SCROLL_STATE_SETTLING || state == ViewPager.SCROLL_STATE_IDLE) {
             ((CardActionBarFragment)fragment.getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_card_action_bar)).setCard(fragment.currentCard);
         }
     }
